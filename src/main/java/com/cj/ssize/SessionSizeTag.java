@@ -26,14 +26,12 @@ private Tag             parent;
 	public int doEndTag() throws JspException {
 
 
-		String x_id = getId();
-
 		int the_size = getSize(pageContext.getSession()); 
 
 		// If we have an ID, set a scripting variable.
 
-		if (x_id != null) {
-			pageContext.setAttribute(x_id, new Integer(the_size), PageContext.PAGE_SCOPE);
+		if (id != null) {
+			pageContext.setAttribute(id, new Integer(the_size), PageContext.PAGE_SCOPE);
 		} else {
 			try {
 				pageContext.getOut().write(the_size + "");
