@@ -73,8 +73,8 @@ private Tag             parent;
 		Enumeration attributes = session.getAttributeNames();
 
 		while (attributes.hasMoreElements()) {
-			String an = (String) attributes.nextElement();
-			Object value = session.getAttribute(an);
+			String name = (String) attributes.nextElement();
+			Object value = session.getAttribute(name);
 
 			// Each attribute is serialized alone, so an object shared by attributes counts once
 			// per attribute.
